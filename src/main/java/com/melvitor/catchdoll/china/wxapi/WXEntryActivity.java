@@ -43,14 +43,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		// Unity receives the error code alone, except for a successful SendAuth response, which
 		// sends "<errCode>|<code>".
-		String WX_RESPONSE = Integer.toString(resp.errCode);
+		String wxResponse = Integer.toString(resp.errCode);
 		switch(resp.errCode)
 		{
 			case BaseResp.ErrCode.ERR_OK:
 				if(resp instanceof SendAuth.Resp)
 				{
-					SendAuth.Resp sendAuthresp = (SendAuth.Resp)resp;
-					WX_RESPONSE += "|" + sendAuthresp.code;
+					SendAuth.Resp sendAuthResp = (SendAuth.Resp)resp;
+					wxResponse += "|" + sendAuthResp.code;
 					Log.d("Unity","ERR_OK sendMsg :: " + Integer.toString(resp.errCode));
 				}
 				else
@@ -74,7 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			try {
 				// The object name and method name must match the receiving GameObject and method
 				// on the Unity side exactly.
-				UnityPlayer.UnitySendMessage("_UNITY_ANDROID_", "resultWxLogin", WX_RESPONSE);
+				UnityPlayer.UnitySendMessage("_UNITY_ANDROID_", "resultWxLogin", wxResponse);
 			} catch (Exception e) {
 				Log.d("Unity","UnitySendMessage Fail :: "+ e.getMessage());
 				finish();
